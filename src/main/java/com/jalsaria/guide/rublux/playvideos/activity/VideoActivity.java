@@ -71,7 +71,7 @@ public class VideoActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(arrow);
-        toolbar.setTitle(getString(R.string.videos));
+        getSupportActionBar().setTitle(getString(R.string.videos));
 
 
         // The adapter gets the list filled above and the Picasso instance made in this method.
