@@ -64,7 +64,7 @@ public class VideoActivity extends AppCompatActivity {
 
 
         //set up toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // Registering the toolbar first makes getSupportActionBar() below return it.
         setSupportActionBar(toolbar);
         actionBar = getActionBar();
@@ -132,7 +132,7 @@ public class VideoActivity extends AppCompatActivity {
 
         //adView
 
-        mAdView = (AdView) findViewById(R.id.adViewV);
+        mAdView = findViewById(R.id.adViewV);
         // A plain request with no extra options.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
